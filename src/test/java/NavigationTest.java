@@ -38,7 +38,7 @@ public class NavigationTest {
   private AppletViewer viewer;
 
   private Navigation open(String params) throws Exception {
-    write("model.txt", "ROOT>CHILDS=house:garden;house>NAME=House,CHILDS=ground;"
+    write("model.txt", "ROOT>CHILDS=house:garden;house>NAME=House,CHILDS=ground:note;note>;"
         + "ground>NAME=Ground floor;garden>NAME=Garden,REF=rooms.html->main,REF=plan.gif->side");
     File page = write("index.html", "<html><applet code=\"navigation.Navigation\" width=\"300\" "
         + "height=\"400\">" + params + "</applet></html>");
@@ -124,6 +124,11 @@ public class NavigationTest {
     String base = folder.getRoot().toURI().toURL().toString();
     assertEquals("showDocument " + base + "rooms.html main\nshowDocument " + base + "plan.gif side\n",
         printed.toString());
+
+    TreePanel alone = new TreePanel("ROOT>CHILDS=g;g>NAME=G,REF=a.html->main",
+        folder.getRoot().toURI().toURL());
+    alone.setSelected(alone.getModel().getRoot().getFirstChild());
+    assertEquals("G", alone.selected.getTitle());
   }
 
   @Test
@@ -145,5 +150,11 @@ public class NavigationTest {
     assertEquals(red, image.getRGB(75, 20));
     assertFalse(red == image.getRGB(80, 25));
     assertFalse(red == image.getRGB(40, 60));
+    viewer.dispose();
+
+    applet = open("<param name=\"ModelFile\" value=\"model.txt\">");
+    applet.repaint();
+    applet.moveSpot(1, 2);
+    assertEquals(2, applet.getComponentCount());
   }
 }

@@ -40,11 +40,12 @@ public class Navigation extends Applet {
 		}
 		String model_spec = null;
 		try {
-			// The file is resolved against the page URL, not the code base; if reading fails, a
-			// null spec reaches TreePanel.
+			// The file is resolved against the page URL, not the code base; if it can't be opened,
+			// nothing is built.
 			model_spec = readFile(new URL(getDocumentBase(), modelFile));
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		TreePanel tree = new TreePanel(model_spec, getCodeBase());
@@ -87,25 +88,34 @@ public class Navigation extends Applet {
 		tree.requestFocus();
 	}
 
+	// Without ViewTab there is no view, and the view calls do nothing.
 	public void loadView(String url, int x, int y) {
-		view.loadView(url, x, y);
+		if (view != null) {
+			view.loadView(url, x, y);
+		}
 	}
 
 	public void repaint() {
-		if (view == null) {
-			// init is run again whenever no view has been built yet.
+		if (view == null && getComponentCount() == 0) {
+			// init is run again while nothing has been built yet.
 			init();
 		}
 		super.repaint();
-		view.repaint();
+		if (view != null) {
+			view.repaint();
+		}
 	}
 
 	public void moveSpot(int x, int y) {
-		view.moveSpot(x, y);
+		if (view != null) {
+			view.moveSpot(x, y);
+		}
 	}
 
 	public void setSpotSize(int x, int y) {
-		view.setSpotSize(x, y);
+		if (view != null) {
+			view.setSpotSize(x, y);
+		}
 	}
 
 	/**

@@ -47,6 +47,7 @@ public class StringSplitter {
 
     if (!tokenizer.hasMoreTokens()) {
       result.addElement(theString);
+      return result;
     }
     StringBuffer newString = new StringBuffer();
     while (tokenizer.hasMoreTokens()) {

@@ -25,8 +25,8 @@ public class TabBar extends Panel {
   }
 
   /**
-   * The off-screen buffer is created lazily. setSize and setBounds drop it when the size changes,
-   * so it is rebuilt at the new size.
+   * The off-screen buffer is created lazily and drawn at the bar's own origin. setSize and
+   * setBounds drop it when the size changes, so it is rebuilt at the new size.
    */
   public void paint(Graphics g) {
     super.paint(g);
@@ -39,12 +39,16 @@ public class TabBar extends Panel {
         this.buffer = null;
       }
     }
+    // With no buffer, as at zero size, nothing more is drawn.
+    if (this.buffer == null) {
+      return;
+    }
     Color brighter = this.getBackground().brighter();
     Color darker = brighter.darker();
     Graphics buf = this.buffer.getGraphics();
     Rectangle myBounds = this.getBounds();
     buf.setColor(this.getBackground());
-    buf.fillRect(myBounds.x, myBounds.y,
+    buf.fillRect(0, 0,
                  myBounds.width, myBounds.height);
 
     buf.setColor(brighter);
@@ -61,10 +65,7 @@ public class TabBar extends Panel {
       buf.drawLine(midX, midY - 1, myBounds.width, midY - 1);
     }
 
-    g.drawImage(this.buffer,
-                this.getBounds().x,
-                this.getBounds().y,
-                this);
+    g.drawImage(this.buffer, 0, 0, this);
   }
 
   public TabButton addTab(String name) {

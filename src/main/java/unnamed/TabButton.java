@@ -221,6 +221,10 @@ public class TabButton extends Canvas {
    * and textY=6+12=18.
    */
   public void layoutText() {
+    // A tab with no label has no text to place.
+    if (this.label == null) {
+      return;
+    }
     Rectangle myBounds = this.getBounds();
     FontMetrics fm = this.getFontMetrics(this.getFont());
     int stringWidth = fm.stringWidth(this.label);

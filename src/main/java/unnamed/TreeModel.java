@@ -43,6 +43,10 @@ public class TreeModel {
 			nodeSpecs.put(name, nodeSpec);
 		}
 		root = createNode(ROOT);
+		if (root == null) {
+			// Without a ROOT entry the tree is empty.
+			root = new MenuNode(ROOT);
+		}
 		loadChildren(root);
 		// The root starts open while other nodes start collapsed.
 		root.setEnabled(false);

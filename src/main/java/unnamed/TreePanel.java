@@ -250,7 +250,9 @@ public class TreePanel extends Panel implements MouseListener, MouseMotionListen
 		} catch (NullPointerException npe) {
 		}
 		gc.dispose();
-		paintBevel(buffer.getGraphics());
+		gc = buffer.getGraphics();
+		paintBevel(gc);
+		gc.dispose();
 		g.drawImage(buffer, 0, 0, this);
 	}
 
@@ -437,7 +439,7 @@ public class TreePanel extends Panel implements MouseListener, MouseMotionListen
 		requestFocus();
 		node.setEnabled(!node.isEnabled());
 		if (node.isEnabled()) {
-			int modelHeight = computeHeight(model.getRoot(), 0, true) / rowHeight - 1;
+			int modelHeight = computeHeight(model.getRoot(), 0, true) / rowHeight - (showRoot ? 0 : 1);
 			int visibleHeight = viewport.height / rowHeight;
 			int contentTop = scrollY / rowHeight;
 
@@ -701,7 +703,12 @@ public class TreePanel extends Panel implements MouseListener, MouseMotionListen
 			toggleNode(selected);
 			repaint();
 		} else if (e.getKeyCode() == KeyEvent.VK_DOWN) {
-			setSelected(selected.getNextNode());
+			MenuNode next = selected.getNextNode();
+			// Untitled nodes take no row, so they are passed over.
+			while (next != null && !next.hasTitle()) {
+				next = next.getNextNode();
+			}
+			setSelected(next);
 
 			// setSelected ignores null, so the selection stays on the last node.
 			if (selected.getBounds().y + rowHeight - scrollY > viewport.height) {
@@ -714,7 +721,11 @@ public class TreePanel extends Panel implements MouseListener, MouseMotionListen
 				repaint();
 			}
 		} else if (e.getKeyCode() == KeyEvent.VK_UP) {
-			setSelected(selected.getPreviousNode());
+			MenuNode previous = selected.getPreviousNode();
+			while (previous != null && !previous.hasTitle()) {
+				previous = previous.getPreviousNode();
+			}
+			setSelected(previous);
 
 			if (selected.getBounds().y < scrollY) {
 				vScroll.setValue(vScroll.getValue() - 1);
@@ -739,7 +750,8 @@ public class TreePanel extends Panel implements MouseListener, MouseMotionListen
 
 	public void showLinks(MenuNode node) {
 		String[] linkSpecs = node.getArgs();
-		if ((linkSpecs == null) || (linkSpecs.length == 0)) {
+		// Without an applet there are no frames to show the links in.
+		if ((linkSpecs == null) || (linkSpecs.length == 0) || (applet == null)) {
 			return;
 		}
 		for (int i = 0; i < linkSpecs.length; i++) {
