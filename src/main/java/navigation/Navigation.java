@@ -96,7 +96,7 @@ public class Navigation extends Applet {
 	}
 
 	public void repaint() {
-		if (view == null && getComponentCount() == 0) {
+		if (getComponentCount() == 0) {
 			// init is run again while nothing has been built yet.
 			init();
 		}
