@@ -102,7 +102,7 @@ public class NavigationTest {
         .getComponent(0);
     assertEquals("House", tree.selected.getTitle());
     press(tree, KeyEvent.VK_ENTER);
-    assertFalse(tree.selected.isEnabled());
+    assertFalse(tree.selected.isCollapsed());
     press(tree, KeyEvent.VK_DOWN);
     assertEquals("Ground floor", tree.selected.getTitle());
     press(tree, KeyEvent.VK_DOWN);
@@ -111,7 +111,7 @@ public class NavigationTest {
     press(tree, KeyEvent.VK_UP);
     assertEquals("House", tree.selected.getTitle());
     press(tree, KeyEvent.VK_ENTER);
-    assertTrue(tree.selected.isEnabled());
+    assertTrue(tree.selected.isCollapsed());
     press(tree, KeyEvent.VK_DOWN);
     assertEquals("Garden", tree.selected.getTitle());
   }

@@ -30,9 +30,9 @@ public class MenuNode {
   private MenuNode firstChild = null;
 
   /**
-   * The tool tip for this node.
+   * The names of this node's children, separated by colons.
    */
-  private String tooltip = null;
+  private String childNames = null;
 
   /**
    * The image for this menu node.
@@ -60,9 +60,9 @@ public class MenuNode {
   private Rectangle bounds = new Rectangle();
 
   /**
-   * True iff this item is enabled.
+   * True while this node's children are hidden.
    */
-  private boolean enabled = true;
+  private boolean collapsed = true;
 
   /**
    * True if this node is selected.
@@ -70,9 +70,9 @@ public class MenuNode {
   private boolean selected = false;
 
   /**
-   * True if this node has been expanded.
+   * True once this node's children have been loaded.
    */
-  private boolean expanded = false;
+  private boolean loaded = false;
 
   /**
    * Constructs a new menu node.  Note that adding
@@ -100,12 +100,12 @@ public class MenuNode {
                   String title,
                   Image icon,
                   String[] args,
-                  String tooltip) {
+                  String childNames) {
     this.id = id;
     this.title = title;
     this.icon = icon;
     this.args = args;
-    this.tooltip = tooltip;
+    this.childNames = childNames;
   }
 
   public void setParent(MenuNode parent) {
@@ -128,9 +128,9 @@ public class MenuNode {
    * of the tree, or null if there is no other menu node.
    */
   public MenuNode getNextNode() {
-    // Children are entered only when this node is disabled. An enabled node's subtree is skipped,
+    // Children are entered only when this node is open. A collapsed node's subtree is skipped,
     // and the walk goes to the next sibling or to the nearest ancestor that has one.
-    if (!enabled && firstChild != null) {
+    if (!collapsed && firstChild != null) {
       return this.firstChild;
     }
     if (this.nextSibling != null) {
@@ -152,10 +152,10 @@ public class MenuNode {
    * or null if there is none.
    */
   public MenuNode getPreviousNode() {
-    // A previous sibling is resolved to the last descendant reached through disabled branches.
+    // A previous sibling is resolved to the last descendant reached through open branches.
     // Otherwise the parent comes before this node.
     if (this.prevSibling != null) {
-      return findEnabledNode(this.prevSibling);
+      return findLastVisibleNode(this.prevSibling);
     }
     if (this.parent != null) {
       return this.parent;
@@ -164,12 +164,12 @@ public class MenuNode {
   }
 
   /**
-   * Finds the last enabled menu item in the given branch.
+   * Finds the last visible menu item in the given branch.
    */
-  private MenuNode findEnabledNode(MenuNode node) {
-    // Follows last children downward until it reaches an enabled node or a leaf. A disabled leaf
+  private MenuNode findLastVisibleNode(MenuNode node) {
+    // Follows last children downward until it reaches a collapsed node or a leaf. An open leaf
     // is returned as it is.
-    if (node.isEnabled()) {
+    if (node.isCollapsed()) {
       return node;
     }
     MenuNode kid = node.firstChild;
@@ -179,7 +179,7 @@ public class MenuNode {
     while (kid.nextSibling != null) {
       kid = kid.nextSibling;
     }
-    return findEnabledNode(kid);
+    return findLastVisibleNode(kid);
   }
 
   /**
@@ -243,9 +243,9 @@ public class MenuNode {
     this.title = title;
   }
 
-  public boolean isEnabled() { return this.enabled; }
-  public void setEnabled(boolean enabled) {
-    this.enabled = enabled;
+  public boolean isCollapsed() { return this.collapsed; }
+  public void setCollapsed(boolean collapsed) {
+    this.collapsed = collapsed;
   }
 
   public void setSelected(boolean selected) {
@@ -254,15 +254,15 @@ public class MenuNode {
 
   public boolean isSelected() { return this.selected; }
 
-  public boolean isExpanded() { return this.expanded; }
-  public void setExpanded(boolean expanded) {
-    this.expanded = expanded;
+  public boolean isLoaded() { return this.loaded; }
+  public void setLoaded(boolean loaded) {
+    this.loaded = loaded;
   }
 
   public boolean hasTitle() { return this.title != null; }
 
-  public String getTooltip() { return this.tooltip; }
-  public void setTooltip(String tip) { this.tooltip = tip; }
+  public String getChildNames() { return this.childNames; }
+  public void setChildNames(String names) { this.childNames = names; }
 
   /**
    * Walks to the end of the chain recursively, one call per sibling. It links prevSibling and

@@ -49,7 +49,7 @@ public class TreeModel {
 		}
 		loadChildren(root);
 		// The root starts open while other nodes start collapsed.
-		root.setEnabled(false);
+		root.setCollapsed(false);
 	}
 
 	private boolean arraysEqual(Object a1[], Object a2[]) {
@@ -69,12 +69,12 @@ public class TreeModel {
 	}
 
 	public void loadChildren(MenuNode node) {
-		String childNamesString = node.getTooltip();
-		if (node.isExpanded()) {
+		String childNamesString = node.getChildNames();
+		if (node.isLoaded()) {
 			return;
 		}
 		// Set before the null check, so a node with no child list is never parsed again.
-		node.setExpanded(true);
+		node.setLoaded(true);
 		if (childNamesString == null) {
 			return;
 		}
@@ -141,7 +141,7 @@ public class TreeModel {
 		}
 
 		MenuNode node = new MenuNode(nodeName, text, image, args, childNames);
-		node.setEnabled(true);
+		node.setCollapsed(true);
 		return node;
 	}
 

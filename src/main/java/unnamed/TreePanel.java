@@ -27,8 +27,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Tree with a scroll buffer. A node whose isEnabled is true is drawn collapsed and its children
- * are skipped.
+ * Tree with a scroll buffer. A collapsed node is drawn with its children skipped.
  */
 public class TreePanel extends Panel implements MouseListener, MouseMotionListener, KeyListener, AdjustmentListener,
 		FocusListener {
@@ -182,7 +181,7 @@ public class TreePanel extends Panel implements MouseListener, MouseMotionListen
 				maxWidth = n.getBounds().width + level;
 			}
 
-			if (visibleOnly && n.isEnabled()) {
+			if (visibleOnly && n.isCollapsed()) {
 				continue;
 			}
 			int w = computeMaxWidth(n.getFirstChild(), level + indentStep, visibleOnly);
@@ -194,19 +193,19 @@ public class TreePanel extends Panel implements MouseListener, MouseMotionListen
 	}
 
 	/**
-	 * Adds one rowHeight per node, titled or not, to height. When allNodes is true, children of
+	 * Adds one rowHeight per node, titled or not, to height. When visibleOnly is true, children of
 	 * collapsed nodes are left out.
 	 */
-	public int computeHeight(MenuNode node, int height, boolean allNodes) {
+	public int computeHeight(MenuNode node, int height, boolean visibleOnly) {
 		int modelHeight = height;
 
 		for (MenuNode n = node; n != null; n = n.getNextSibling()) {
 			modelHeight += rowHeight;
 
-			if (allNodes && n.isEnabled()) {
+			if (visibleOnly && n.isCollapsed()) {
 				continue;
 			}
-			modelHeight = computeHeight(n.getFirstChild(), modelHeight, allNodes);
+			modelHeight = computeHeight(n.getFirstChild(), modelHeight, visibleOnly);
 		}
 		return modelHeight;
 	}
@@ -437,8 +436,8 @@ public class TreePanel extends Panel implements MouseListener, MouseMotionListen
 
 	public synchronized void toggleNode(MenuNode node) {
 		requestFocus();
-		node.setEnabled(!node.isEnabled());
-		if (node.isEnabled()) {
+		node.setCollapsed(!node.isCollapsed());
+		if (node.isCollapsed()) {
 			int modelHeight = computeHeight(model.getRoot(), 0, true) / rowHeight - (showRoot ? 0 : 1);
 			int visibleHeight = viewport.height / rowHeight;
 			int contentTop = scrollY / rowHeight;
@@ -533,9 +532,9 @@ public class TreePanel extends Panel implements MouseListener, MouseMotionListen
 			Image image = null;
 			try {
 				// The toggle only appears for nodes with a child list.
-				if (node.getTooltip() == null) {
+				if (node.getChildNames() == null) {
 					image = null;
-				} else if (node.isEnabled()) {
+				} else if (node.isCollapsed()) {
 					image = collapsedIcon;
 				} else {
 					image = expandedIcon;
@@ -593,7 +592,7 @@ public class TreePanel extends Panel implements MouseListener, MouseMotionListen
 				newX += indentStep;
 				newY += rowHeight;
 			}
-			if (!n.isEnabled()) {
+			if (!n.isCollapsed()) {
 				currY = paintTree(g, n.getFirstChild(), newX, newY);
 			} else {
 				currY = newY;
@@ -637,7 +636,7 @@ public class TreePanel extends Panel implements MouseListener, MouseMotionListen
 			if (macOs && (!doubleClick)) {
 				clicks = 1;
 			}
-			if (!node.isExpanded()) {
+			if (!node.isLoaded()) {
 				// Children are loaded first so getFirstChild can tell whether the node can expand.
 				model.loadChildren(node);
 			}
@@ -697,7 +696,7 @@ public class TreePanel extends Panel implements MouseListener, MouseMotionListen
 		}
 
 		if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-			if (!selected.isExpanded()) {
+			if (!selected.isLoaded()) {
 				model.loadChildren(selected);
 			}
 			toggleNode(selected);
