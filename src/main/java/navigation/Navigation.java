@@ -38,17 +38,17 @@ public class Navigation extends Applet {
 			}
 			return;
 		}
-		String model_spec = null;
+		String modelSpec = null;
 		try {
 			// The file is resolved against the page URL, not the code base; if it can't be opened,
 			// nothing is built.
-			model_spec = readFile(new URL(getDocumentBase(), modelFile));
+			modelSpec = readFile(new URL(getDocumentBase(), modelFile));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
 		}
 
-		TreePanel tree = new TreePanel(model_spec, getCodeBase());
+		TreePanel tree = new TreePanel(modelSpec, getCodeBase());
 		tree.setApplet(this);
 
 		String modelText = getParameter(MODEL_TAB);

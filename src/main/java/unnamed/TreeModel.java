@@ -155,16 +155,16 @@ public class TreeModel {
 		return value;
 	}
 
-	private Vector splitEntries(String model, char primary, char secondary, char tertiary) {
-		Vector elements = StringSplitter.split(model, primary, secondary);
-		// If the first split gives at most one entry, the tertiary split is tried. If that also
-		// gives at most one, the first result is kept.
+	private Vector splitEntries(String model, char delimiter, char escape, char fallbackDelimiter) {
+		Vector elements = StringSplitter.split(model, delimiter, escape);
+		// If the first split gives at most one entry, the fallback delimiter is tried. If that
+		// also gives at most one, the first result is kept.
 		if (elements == null || elements.size() <= 1) {
-			Vector primaryList = StringSplitter.split(model, tertiary);
-			if (primaryList == null || primaryList.size() <= 1) {
+			Vector fallbackElements = StringSplitter.split(model, fallbackDelimiter);
+			if (fallbackElements == null || fallbackElements.size() <= 1) {
 				return elements;
 			}
-			elements = primaryList;
+			elements = fallbackElements;
 		}
 		return elements;
 	}

@@ -77,11 +77,11 @@ public class TreePanel extends Panel implements MouseListener, MouseMotionListen
 
 	private boolean macOs = false;
 
-	public TreePanel(String model, URL baseUrl) {
+	public TreePanel(String modelSpec, URL baseUrl) {
 		setLayout(null);
 		setBackground(new Color(255, 255, 255));
 		{
-			this.model = new TreeModel(model, baseUrl);
+			this.model = new TreeModel(modelSpec, baseUrl);
 			// An untitled root takes no row and cannot be selected.
 			showRoot = this.model.getRoot().hasTitle();
 		}
@@ -487,7 +487,7 @@ public class TreePanel extends Panel implements MouseListener, MouseMotionListen
 		// Stores the painted position that nodeAt and the key scrolling read.
 		node.setLocation(x, y);
 
-		x = paintIcon(g, node, x, y);
+		x = paintToggle(g, node, x, y);
 		if (node.getIcon() != null) {
 			x += iconGap;
 			g.drawImage(node.getIcon(), x, y + 1, iconSize.width, iconSize.height, this);
@@ -527,7 +527,7 @@ public class TreePanel extends Panel implements MouseListener, MouseMotionListen
 		}
 	}
 
-	public int paintIcon(Graphics g, MenuNode node, int x, int y) {
+	public int paintToggle(Graphics g, MenuNode node, int x, int y) {
 		if (showIcons) {
 			Image image = null;
 			try {
@@ -668,8 +668,8 @@ public class TreePanel extends Panel implements MouseListener, MouseMotionListen
 
 	public void mouseMoved(MouseEvent e) {
 		if (applet != null) {
-			Point ipoint = e.getPoint();
-			MenuNode node = nodeAt(ipoint.x, ipoint.y);
+			Point point = e.getPoint();
+			MenuNode node = nodeAt(point.x, point.y);
 			if (node != null) {
 				applet.showStatus(node.getTitle());
 			} else {
