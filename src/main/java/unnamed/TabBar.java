@@ -21,7 +21,7 @@ public class TabBar extends Panel {
   public TabBar() {
     super();
     this.setLayout(null);
-    this.setBackground(new Color(192,192,192));
+    this.setBackground(Color.lightGray);
   }
 
   /**

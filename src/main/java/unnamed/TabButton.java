@@ -32,7 +32,7 @@ public class TabButton extends Canvas {
 
   public TabButton(String label) {
     super();
-    this.setBackground(new Color(192,192,192));
+    this.setBackground(Color.lightGray);
     // -1 means the text position has not been computed yet, and paint computes it on demand.
     this.textX = -1;
     this.textY = -1;
@@ -64,25 +64,18 @@ public class TabButton extends Canvas {
    */
   public static int defaultFontSize() {
     int fontSize = 12;
-    try {
-      String os = System.getProperty("os.name");
-      String javaVersion = System.getProperty("java.version");
-      if (os.startsWith("Windows")) {
-        if (!javaVersion.equals("1.1.4")) {
-          fontSize = 10;
-        } else {
-          fontSize = 12;
-        }
+    String os = System.getProperty("os.name");
+    String javaVersion = System.getProperty("java.version");
+    if (os.startsWith("Windows")) {
+      if (!javaVersion.equals("1.1.4")) {
+        fontSize = 10;
       }
-    } catch (Throwable t) {
-      throw t;
     }
     return fontSize;
   }
 
   public static String defaultFontName() {
-    String result = "Dialog";
-    return result;
+    return "Dialog";
   }
 
   public void paint(Graphics g) {

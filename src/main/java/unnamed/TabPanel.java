@@ -17,7 +17,7 @@ public class TabPanel extends Panel implements TabListener {
   public TabPanel() {
     super();
     this.setLayout(new BorderLayout());
-    this.setBackground(new Color(192,192,192));
+    this.setBackground(Color.lightGray);
 
     this.cards = new Panel(new CardLayout());
 

@@ -151,8 +151,7 @@ public class TreeModel {
 		if (delimiterIndex < 0 || delimiterIndex >= nameValuePair.length() - 1) {
 			return null;
 		}
-		String value = nameValuePair.substring(delimiterIndex + 1).trim();
-		return value;
+		return nameValuePair.substring(delimiterIndex + 1).trim();
 	}
 
 	private Vector splitEntries(String model, char delimiter, char escape, char fallbackDelimiter) {

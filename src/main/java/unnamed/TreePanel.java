@@ -79,12 +79,10 @@ public class TreePanel extends Panel implements MouseListener, MouseMotionListen
 
 	public TreePanel(String modelSpec, URL baseUrl) {
 		setLayout(null);
-		setBackground(new Color(255, 255, 255));
-		{
-			this.model = new TreeModel(modelSpec, baseUrl);
-			// An untitled root takes no row and cannot be selected.
-			showRoot = this.model.getRoot().hasTitle();
-		}
+		setBackground(Color.white);
+		this.model = new TreeModel(modelSpec, baseUrl);
+		// An untitled root takes no row and cannot be selected.
+		showRoot = this.model.getRoot().hasTitle();
 		try {
 			expandedIcon = Toolkit.getDefaultToolkit().getImage(new URL(baseUrl, "model-tree/true.gif"));
 			collapsedIcon = Toolkit.getDefaultToolkit().getImage(new URL(baseUrl, "model-tree/false.gif"));
@@ -136,9 +134,9 @@ public class TreePanel extends Panel implements MouseListener, MouseMotionListen
 		if (hScroll.getBlockIncrement() < 128) {
 			hScroll.setBlockIncrement(128);
 		}
-		hScroll.setBackground(new Color(0xc0, 0xc0, 0xc0));
+		hScroll.setBackground(Color.lightGray);
 		add(hScroll);
-		vScroll.setBackground(new Color(0xc0, 0xc0, 0xc0));
+		vScroll.setBackground(Color.lightGray);
 		add(vScroll);
 		button.setEnabled(false);
 		add(button);
@@ -560,23 +558,21 @@ public class TreePanel extends Panel implements MouseListener, MouseMotionListen
 		Color dark = dimmer.darker();
 		Color darkest = dark.darker();
 
-		{
-			g.setColor(dark);
-			g.drawLine(0, 0, clip.width - 1, 0);
-			g.drawLine(0, 0, 0, clip.height - 1);
+		g.setColor(dark);
+		g.drawLine(0, 0, clip.width - 1, 0);
+		g.drawLine(0, 0, 0, clip.height - 1);
 
-			g.setColor(darkest);
-			g.drawLine(1, 1, clip.width - 2, 1);
-			g.drawLine(1, 1, 1, clip.height - 2);
+		g.setColor(darkest);
+		g.drawLine(1, 1, clip.width - 2, 1);
+		g.drawLine(1, 1, 1, clip.height - 2);
 
-			g.setColor(dimmer);
-			g.drawLine(clip.width - 2, 1, clip.width - 2, clip.height - 2);
-			g.drawLine(1, clip.height - 2, clip.width - 2, clip.height - 2);
+		g.setColor(dimmer);
+		g.drawLine(clip.width - 2, 1, clip.width - 2, clip.height - 2);
+		g.drawLine(1, clip.height - 2, clip.width - 2, clip.height - 2);
 
-			g.setColor(color);
-			g.drawLine(clip.width - 1, 1, clip.width - 1, clip.height - 1);
-			g.drawLine(0, clip.height - 1, clip.width - 1, clip.height - 1);
-		}
+		g.setColor(color);
+		g.drawLine(clip.width - 1, 1, clip.width - 1, clip.height - 1);
+		g.drawLine(0, clip.height - 1, clip.width - 1, clip.height - 1);
 	}
 
 	public int paintTree(Graphics g, MenuNode node, int x, int y) {
@@ -605,15 +601,12 @@ public class TreePanel extends Panel implements MouseListener, MouseMotionListen
 	private int getFontSize() {
 		int fontSize = 12;
 
-		try {
-			if (System.getProperty("os.name").startsWith("Windows")) {
-				if (!System.getProperty("java.version").equals("1.1.4")) {
-					fontSize = 10;
-				}
+		if (System.getProperty("os.name").startsWith("Windows")) {
+			if (!System.getProperty("java.version").equals("1.1.4")) {
+				fontSize = 10;
 			}
-			return fontSize;
-		} finally {
 		}
+		return fontSize;
 	}
 
 	private String getFontName() {

@@ -19,7 +19,7 @@ public class ViewPanel extends Panel {
 
 	public ViewPanel(Applet applet) {
 		this.applet = applet;
-		setBackground(new Color(255, 255, 255));
+		setBackground(Color.white);
 	}
 
 	/**
