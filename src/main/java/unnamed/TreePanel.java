@@ -67,7 +67,7 @@ public class TreePanel extends Panel implements MouseListener, MouseMotionListen
 
 	private boolean showRoot;
 
-	private boolean autoScroll;
+	private boolean valueReachesMaximum;
 
 	private boolean focused = false;
 
@@ -127,7 +127,7 @@ public class TreePanel extends Panel implements MouseListener, MouseMotionListen
 			sb.setValue(10);
 			// When the value can reach the maximum, doLayout lowers the maximum by one page. For
 			// example, 30 rows with 10 visible give a maximum of 20.
-			autoScroll = (sb.getValue() == 10);
+			valueReachesMaximum = (sb.getValue() == 10);
 		}
 
 		hScroll.setUnitIncrement(16);
@@ -365,12 +365,12 @@ public class TreePanel extends Panel implements MouseListener, MouseMotionListen
 			}
 
 			placeComponent(hScroll, 0, viewport.height, viewport.width, SCROLLBAR_SIZE);
-			hScroll.setValues(scrollX, viewport.width, 0, modelWidth - (autoScroll ? viewport.width : 0));
+			hScroll.setValues(scrollX, viewport.width, 0, modelWidth - (valueReachesMaximum ? viewport.width : 0));
 
 			placeComponent(vScroll, viewport.width, 0, SCROLLBAR_SIZE, viewport.height);
 			// The vertical bar counts in rows and scrollY in pixels; adjustmentValueChanged
 			// multiplies back.
-			vScroll.setValues(scrollY / rowHeight, visibleHeight, 0, modelHeight - (autoScroll ? visibleHeight : 0));
+			vScroll.setValues(scrollY / rowHeight, visibleHeight, 0, modelHeight - (valueReachesMaximum ? visibleHeight : 0));
 
 			placeComponent(button, viewport.width, viewport.height, BUTTON_SIZE, BUTTON_SIZE);
 
